@@ -38,14 +38,15 @@ public class EpicAdmin extends JavaPlugin {
 	{
 		// Copy default values into the live config before the first save.
 		this.getConfig().options().copyDefaults(true);
+		// Writes any default keys missing from the file back to disk.
 	    this.saveConfig();
 		PluginManager pm = getServer().getPluginManager();
 		pm.registerEvents(bl, this);
 	}
 	
 	/**
-	 * Set from the config key "RewardAmount" only when /reward runs. Before any /reward it is 0,
-	 * and setreward and getreward use whatever was last read.
+	 * Set from the config key "RewardAmount" when /reward runs, and from the argument of
+	 * /setreward. Before either it is 0; getreward uses whatever was last set.
 	 */
 	private int RewardAmount;
 	
@@ -217,7 +218,8 @@ public class EpicAdmin extends JavaPlugin {
 		    }
 		   }
         if (cmd.getName().equalsIgnoreCase("reward")){
-			// Read on each /reward, and kept for setreward and getreward.
+			// The amount is read from the config on every use, so a setreward change applies at
+			// once.
 			RewardAmount = this.getConfig().getInt("RewardAmount");
 			if (args.length != 1){
                 sender.sendMessage(prefix + ChatColor.DARK_RED + "You Have Not Used The Reward Command The Right Way, Use " + ChatColor.GOLD + "/Reward <player>" + ChatColor.DARK_RED + " Instead");
@@ -237,9 +239,16 @@ public class EpicAdmin extends JavaPlugin {
 			   		Bukkit.broadcastMessage(ChatColor.GOLD + targetname + ChatColor.AQUA + " Just Got His Reward For Helping The Server From " + ChatColor.GOLD + name);
 				}
 			}else if (cmd.getName().equalsIgnoreCase("setreward")){
-				this.getConfig().set("RewardAmount", RewardAmount);
-				saveConfig();
-				sender.sendMessage(prefix + ChatColor.GREEN + "Succesfully Set Reward Amount To " + ChatColor.GOLD + RewardAmount +ChatColor.GREEN+ " Diamonds");
+				// Stored as a number so getInt("RewardAmount") can read it back
+				try {
+					RewardAmount = Integer.parseInt(args[0]);
+					// Saved immediately so the new amount survives a restart.
+					this.getConfig().set("RewardAmount", RewardAmount);
+					saveConfig();
+					sender.sendMessage(prefix + ChatColor.GREEN + "Succesfully Set Reward Amount To " + ChatColor.GOLD + RewardAmount +ChatColor.GREEN+ " Diamonds");
+				} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+					sender.sendMessage(ChatColor.RED + "Please give a whole number!");
+				}
 			}else if (cmd.getName().equalsIgnoreCase("getreward")){
 				sender.sendMessage(prefix + ChatColor.AQUA + "Players Will Now Get A Reward Of " + ChatColor.GOLD + RewardAmount + ChatColor.AQUA + " Diamonds");
 			}else if (cmd.getName().equalsIgnoreCase("history")){
@@ -250,6 +259,8 @@ public class EpicAdmin extends JavaPlugin {
 					sender.sendMessage(prefix + ChatColor.DARK_RED + "Command not yet configured!");
 			}
 		}
+		// Always returns true, so Bukkit never prints the command's usage text, even when an
+		// argument is missing.
 		return true;
 	}
 }

@@ -1,0 +1,22 @@
+// Stand-in for the Bukkit server API: a number of one material.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+public class ItemStack {
+	private final Material type;
+	private final int amount;
+
+	public ItemStack(Material type, int amount) {
+		this.type = type;
+		this.amount = amount;
+	}
+
+	public Material getType() {
+		return type;
+	}
+
+	public int getAmount() {
+		return amount;
+	}
+}
