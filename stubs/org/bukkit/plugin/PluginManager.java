@@ -16,12 +16,16 @@ public class PluginManager {
 		listeners.add(listener);
 	}
 
-	/** Calls each @EventHandler method that takes this kind of event. */
-	public void callEvent(Object event) throws ReflectiveOperationException {
+	/** Calls each @EventHandler method that takes this kind of event; a failing one is reported. */
+	public void callEvent(Object event) {
 		for (Listener listener : listeners) {
 			for (Method method : listener.getClass().getMethods()) {
 				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1 && method.getParameterTypes()[0].isInstance(event)) {
-					method.invoke(listener, event);
+					try {
+						method.invoke(listener, event);
+					} catch (ReflectiveOperationException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		}
