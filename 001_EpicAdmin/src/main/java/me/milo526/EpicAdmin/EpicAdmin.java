@@ -46,7 +46,7 @@ public class EpicAdmin extends JavaPlugin {
 	
 	/**
 	 * Set from the config key "RewardAmount" when /reward runs, and from the argument of
-	 * /setreward. Before either it is 0; getreward uses whatever was last set.
+	 * /setreward; getreward reads it from the config too.
 	 */
 	private int RewardAmount;
 	
@@ -107,13 +107,12 @@ public class EpicAdmin extends JavaPlugin {
         	}
 		}
 		if (cmd.getName().equalsIgnoreCase("warn")){
-			// A second argument is required, but reason words are taken from index 2 on, so
-			// args[1] never appears in the message.
+			// A reason is required; its words start at index 1, after the player's name.
 			if (args.length > 1){
 				Player target = Bukkit.getServer().getPlayer(args[0]);
 				String name = sender.getName();
 				String reason = "";
-			    for (int i=2; i < args.length; i++)
+			    for (int i=1; i < args.length; i++)
 			    {
 			     String loopstring = args[i];
 			     reason = reason + loopstring +  " ";
@@ -190,11 +189,10 @@ public class EpicAdmin extends JavaPlugin {
 		}
 		if (cmd.getName().equalsIgnoreCase("pardon")){
 				if (args.length == 1){
-					Player target = Bukkit.getServer().getPlayer(args[0]);
 					// Unbanning goes through the offline-player record, since the name may belong
 					// to someone not online.
 					Bukkit.getServer().getOfflinePlayer(args[0]).setBanned(false);
-					String targetname = target.getDisplayName();
+					String targetname = Bukkit.getServer().getOfflinePlayer(args[0]).getName();
 					sender.sendMessage(prefix + ChatColor.GREEN + targetname + ChatColor.GOLD + " Has Been Pardond");
 					return true;
 				}else{
@@ -250,6 +248,7 @@ public class EpicAdmin extends JavaPlugin {
 					sender.sendMessage(ChatColor.RED + "Please give a whole number!");
 				}
 			}else if (cmd.getName().equalsIgnoreCase("getreward")){
+				RewardAmount = this.getConfig().getInt("RewardAmount");
 				sender.sendMessage(prefix + ChatColor.AQUA + "Players Will Now Get A Reward Of " + ChatColor.GOLD + RewardAmount + ChatColor.AQUA + " Diamonds");
 			}else if (cmd.getName().equalsIgnoreCase("history")){
 				sender.sendMessage(prefix + ChatColor.DARK_RED + "Command not yet configured!");
