@@ -88,11 +88,7 @@ public class StandInServer {
 			server.out.println("[" + name + " is banned]");
 			return;
 		}
-		World world = server.worlds.get(worldName);
-		if (world == null) {
-			world = new World(worldName);
-			server.worlds.put(worldName, world);
-		}
+		World world = server.worlds.computeIfAbsent(worldName, World::new);
 		server.players.put(name.toLowerCase(), new Player(server, name, new Location(world, x, y, z)));
 		server.out.println("[" + name + " joined]");
 	}

@@ -60,7 +60,7 @@ public class FileConfiguration {
 		return node;
 	}
 
-	public Object get(String path) {
+	private Object get(String path) {
 		Object value = find(values, path);
 		return value != null ? value : find(defaults, path);
 	}
