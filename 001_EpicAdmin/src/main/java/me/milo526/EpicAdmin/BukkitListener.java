@@ -1,7 +1,9 @@
 package me.milo526.EpicAdmin;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -18,8 +20,9 @@ public class BukkitListener implements Listener {
 	/**
 	 * Only the keys are read: a name being present means muted. Values are stored as null by the
 	 * mute command.
+	 * Synchronized, since chat events read it off the main thread while mute and unmute change it.
 	 */
-	public final HashMap<String, ArrayList<Block>> mutedPlayers = new HashMap<String, ArrayList<Block>>();
+	public final Map<String, ArrayList<Block>> mutedPlayers = Collections.synchronizedMap(new HashMap<String, ArrayList<Block>>());
 	public static Bukkit plugin;
 	
 	public BukkitListener(Bukkit instance)

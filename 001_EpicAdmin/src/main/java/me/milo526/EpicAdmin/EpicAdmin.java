@@ -127,7 +127,7 @@ public class EpicAdmin extends JavaPlugin {
 			    	return true;
 			    }
 			}else{
-				sender.sendMessage(prefix + ChatColor.DARK_RED + "You Have Not Used The Warn Command The Right Way, Use " + ChatColor.GOLD + "/warn <player>" + ChatColor.DARK_RED + " Instead");
+				sender.sendMessage(prefix + ChatColor.DARK_RED + "You Have Not Used The Warn Command The Right Way, Use " + ChatColor.GOLD + "/warn <player> <reason>" + ChatColor.DARK_RED + " Instead");
 				return true;
 			}
 		}
@@ -177,6 +177,10 @@ public class EpicAdmin extends JavaPlugin {
 		if (cmd.getName().equalsIgnoreCase("ban")){
 			if (args.length == 1){
 				Player target = Bukkit.getServer().getPlayer(args[0]);
+				if (target == null){
+					sender.sendMessage(prefix + ChatColor.DARK_RED + "Player Not Online!");
+					return true;
+				}
 				// The ban flag is set before the kick so the player cannot rejoin.
 				target.setBanned(true);
 				target.kickPlayer("You have been banned from this server!");

@@ -112,14 +112,14 @@ public class EpicAdminTest {
 		for (String command : new String[] {"/jail Carol 5", "/mute Carol 5", "/unmute Carol"}) {
 			assertThat(command, type(command), containsString("Player Carol Is Not Online!"));
 		}
-		for (String command : new String[] {"/warn Carol hi", "/kick Carol", "/reward Carol"}) {
+		for (String command : new String[] {"/warn Carol hi", "/kick Carol", "/ban Carol", "/reward Carol"}) {
 			assertThat(command, type(command), containsString("Player Not Online!"));
 		}
 	}
 
 	@Test
 	public void commandsWithoutArgumentsAnswerTheirUsage() {
-		for (String usage : new String[] {"/jail <player> <time>", "/warn <player>", "/mute <player> <time>", "/unmute <player>", "/ban <player>", "/pardon <player>", "/kick <player>", "/Reward <player>", "/history <player>"}) {
+		for (String usage : new String[] {"/jail <player> <time>", "/warn <player> <reason>", "/mute <player> <time>", "/unmute <player>", "/ban <player>", "/pardon <player>", "/kick <player>", "/Reward <player>", "/history <player>"}) {
 			assertThat(usage, type(usage.split(" ")[0].toLowerCase()), containsString("The Right Way, Use " + usage));
 		}
 	}
